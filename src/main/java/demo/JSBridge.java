@@ -510,11 +510,11 @@ public class JSBridge {
 
     public static void YSshow(final JSONObject jsonObject) {
         Log.d(TAG, "再次打开隐私 ");
-        // Reopens the privacy screen recorded as firstAct, or PrivacyActivity when offline.
+        // Reopens the privacy screen recorded as firstAct, or PrivacyActivity1 when offline.
         // secoundIn tells PrivacyActivity1 to hide its agree/refuse bar.
         Intent intent = new Intent(mMainActivity, WindowHelper.firstAct);
         if (!WindowHelper.phoneOnLine(mMainActivity)) {
-            intent = new Intent(mMainActivity, PrivacyActivity.class);
+            intent = new Intent(mMainActivity, PrivacyActivity1.class);
         }
         intent.putExtra("secoundIn", true);
         mMainActivity.startActivity(intent);
@@ -639,6 +639,10 @@ public class JSBridge {
                 // The meta-data value is cast to Boolean. A non-boolean value throws
                 // ClassCastException, which none of the catch blocks here handle.
                 WindowHelper.MustOnline = (Boolean) entry;
+            }
+            Object purchase = WindowHelper.getMetaDate(mMainActivity.getApplicationContext(), "purchase_package");
+            if (purchase != null) {
+                WindowHelper.isPurchasePackage = (Boolean) purchase;
             }
             //激活
             int firsttime = (int) SPUtils.get(mMainActivity, "firsttime", 0);
