@@ -34,6 +34,7 @@ public abstract class AppTest {
         JSBridge.mplatformBase = null;
         JSBridge.mMainActivity = null;
         JSBridge.TimeLimit = 1694602800000L;
+        JSBridge.tickCount = 0;
         WindowHelper.IS_ONLINE = true;
         WindowHelper.isPurchasePackage = false;
         MainActivity.mSplashDialog = null;
