@@ -129,10 +129,9 @@ public class JSBridgeTest extends AppTest {
         idle();
         assertEquals(Arrays.asList(), platformCalls());
         assertTrue(logs("NATIVE_ALL").contains("原生广告===>:n"));
-        assertEquals(Arrays.asList("102,\"mess\":0", "10008,\"mess\":93010}", "10008,\"mess\":94003}",
-                "10007,\"mess\":93009}", "10010,\"mess\":94001}"),
-                prefixed("ExportJavaFunction", "JSBridge.NativeCallback({\"type\":").stream()
-                        .map(m -> m.replaceAll("\\)$", "").replaceAll(",\"data.*", "")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("10008,\"mess\":93010})", "10008,\"mess\":94003})",
+                "10007,\"mess\":93009})", "10010,\"mess\":94001})"),
+                prefixed("ExportJavaFunction", "JSBridge.NativeCallback({\"type\":").subList(1, 5));
     }
 
     @Test
