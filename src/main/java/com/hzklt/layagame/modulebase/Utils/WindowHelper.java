@@ -12,6 +12,8 @@ import android.os.Bundle;
 import com.hzklt.layagame.modulebase.JsCall;
 import com.hzklt.layagame.modulebase.pojo.AllParams;
 
+import java.util.List;
+
 /**
  * State shared by the consent screen, the bridge and the platform, and the checks they make.
  */
@@ -55,8 +57,9 @@ public class WindowHelper {
 
     public static boolean isForeground(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager.getRunningAppProcesses() == null) return false;
-        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) return false;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.processName.equals(context.getPackageName())) {
                 return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
