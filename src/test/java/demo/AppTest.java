@@ -3,6 +3,7 @@ package demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import com.hzklt.layagame.modulebase.Utils.WindowHelper;
 import com.xmbt.mnhtfj.meta.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,6 +60,14 @@ public abstract class AppTest {
             throw new AssertionError("did not start " + cls.getSimpleName() + ": " + next);
         }
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Marks the app's process as in the foreground, as Android does for a visible app. */
+    static void foreground(Context app) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
     }
 
     void offline() {

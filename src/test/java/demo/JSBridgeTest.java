@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.hzklt.layagame.modulebase.Utils.SPUtils;
@@ -169,10 +167,7 @@ public class JSBridgeTest extends AppTest {
     @Test
     public void timerDispatchesReconnectAndCountsMinutes() throws Exception {
         game();
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.processName = app.getPackageName();
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+        foreground(app);
         WindowHelper.IS_ONLINE = false;
         JSBridge.tickCount = 59;
         JSBridge.getChannelID(json("{}"));

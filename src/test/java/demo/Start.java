@@ -3,7 +3,6 @@ package demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,10 +55,7 @@ public class Start {
         @Test
         public void run() throws Exception {
             Activity app = Robolectric.setupActivity(Activity.class);
-            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-            process.processName = app.getPackageName();
-            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+            AppTest.foreground(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             app.finish();
             logs = ShadowLog.getLogs().size();
