@@ -91,9 +91,12 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                // An unparsable colour string makes Color.parseColor throw
-                // IllegalArgumentException inside the posted task.
-                MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
+                try {
+                    // An unparsable colour string leaves the colour as it was.
+                    MainActivity.mSplashDialog.setFontColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -122,7 +125,11 @@ public class JSBridge {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
-                MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(color));
+                try {
+                    MainActivity.mSplashDialog.setBackgroundColor(Color.parseColor(color));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -618,6 +625,8 @@ public class JSBridge {
     }
 
     public synchronized static void initPlatform() {
+        // Checked again under the lock, as the JS thread and the main thread may both have seen null.
+        if (mplatformBase != null) return;
         try {
             Log.d(TAG, "initPlatform===> " + "com.hzklt.module.platform.huawei.HWSDK");
 
@@ -719,9 +728,8 @@ public class JSBridge {
     }
 
     public static void sendAdAction(String actiontype) {
-        // The report body does not carry actiontype. The name only reaches the log, and only when
-        // isPurchasePackage is set.
-        BuryingPoint.Request(new BuryPointBody(mMainActivity, BuryPointBody.ConversionType.keyAction, ""), null);
+        // The report carries actiontype. The name reaches the log only when isPurchasePackage is set.
+        BuryingPoint.Request(new BuryPointBody(mMainActivity, BuryPointBody.ConversionType.keyAction, actiontype), null);
         if (WindowHelper.isPurchasePackage) Log.d(TAG, "sendAdAction: " + actiontype);
     }
 }

@@ -120,6 +120,7 @@ public class PrivacyActivity1 extends Activity {
     @Override
     protected void onDestroy() {
         ActiivtyStack.getScreenManager().popActivity(this);
+        activity = null;
         super.onDestroy();
     }
 
