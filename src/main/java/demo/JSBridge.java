@@ -393,7 +393,6 @@ public class JSBridge {
             public void run() {
                 try {
                     String id = jsobject.getString("id");
-                    Long sysTime = System.currentTimeMillis();
                     Log.d(TAG, "banner广告===>" + id);
                     // Any exception in this task is logged as a warning rather than printed.
                     if (!(System.currentTimeMillis() >= TimeLimit)) return;
