@@ -45,12 +45,12 @@ public class JSBridge {
      * time reaches this value. initPlatform replaces it.
      */
     public static long TimeLimit = 1694602800000L;
-    static MyJsCAll myJsCAll = new MyJsCAll();
+    static MyJsCall myJsCall = new MyJsCall();
     /**
      * Forwards platform callbacks into JsCall, so they get the same counting and reporting as
      * bridge-originated callbacks.
      */
-    static class MyJsCAll implements JsCall {
+    static class MyJsCall implements JsCall {
         @Override
         public void CallBackToJS(int type, int mess, JSONObject data) {
             JsCall(type, mess, data);
@@ -600,9 +600,9 @@ public class JSBridge {
             Log.d(TAG, "getChannelID: ===>" + ID);
 
             obj.put("ChannelID", ID);
-            // Routed through myJsCAll, so the reply also passes through JsCall's counting and
+            // Routed through myJsCall, so the reply also passes through JsCall's counting and
             // reporting.
-            myJsCAll.CallBackToJS(102, 0, obj);
+            myJsCall.CallBackToJS(102, 0, obj);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -633,10 +633,10 @@ public class JSBridge {
             // of this method is skipped, including the timer and the activation report.
             PlatformBase platformBase = (PlatformBase) Class.forName("com.hzklt.module.platform.huawei.HWSDK").newInstance();
             WindowHelper.MainAct = mMainActivity;
-            WindowHelper.jsCall = myJsCAll;
+            WindowHelper.jsCall = myJsCall;
             // Set before InitCallBack runs.
             mplatformBase = platformBase;
-            platformBase.InitCallBack(myJsCAll, mMainActivity);
+            platformBase.InitCallBack(myJsCall, mMainActivity);
             TimeLimit = MyStringUtils.String2Long("2024-01-12 19:00:00");
             // Each call starts a new Timer; initPlatform is the only caller shown.
             scheduleTimeout();
